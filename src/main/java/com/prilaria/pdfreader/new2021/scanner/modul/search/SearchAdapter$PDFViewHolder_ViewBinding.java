@@ -1,0 +1,48 @@
+package com.prilaria.pdfreader.new2021.scanner.modul.search;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.prilaria.pdfreader.new2021.R;
+
+/**
+ * Binds the five views of a result row by id. Both item_file_just and item_grid_file_just must
+ * contain all five ids with matching view types, or construction throws.
+ */
+public class SearchAdapter$PDFViewHolder_ViewBinding implements Unbinder {
+  private SearchAdapter.PDFViewHolder target;
+
+  @UiThread
+  public SearchAdapter$PDFViewHolder_ViewBinding(SearchAdapter.PDFViewHolder target, View source) {
+    this.target = target;
+
+    target.nameFile = Utils.findRequiredViewAsType(source, R.id.name_file, "field 'nameFile'", TextView.class);
+    target.dateFile = Utils.findRequiredViewAsType(source, R.id.date_file, "field 'dateFile'", TextView.class);
+    target.sizeFile = Utils.findRequiredViewAsType(source, R.id.size_file, "field 'sizeFile'", TextView.class);
+    target.ivDel = Utils.findRequiredViewAsType(source, R.id.ic_delete, "field 'ivDel'", ImageView.class);
+    target.imgAvatar = Utils.findRequiredViewAsType(source, R.id.ic_avatar, "field 'imgAvatar'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SearchAdapter.PDFViewHolder target = this.target;
+    // unbind may run only once; a second call throws. Nulling the fields drops this row's view
+    // references.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.nameFile = null;
+    target.dateFile = null;
+    target.sizeFile = null;
+    target.ivDel = null;
+    target.imgAvatar = null;
+  }
+}
