@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import androidx.appcompat.app.AppCompatDelegate;
 
 import com.prilaria.pdfreader.new2021.contant.Constants;
+import com.prilaria.pdfreader.new2021.contant.ads.MoneyPro;
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
@@ -49,6 +50,7 @@ public class MyApplication extends Application {
 
             }
         });
+        MoneyPro.initMoney(this);
     }
 
     public boolean isNightModeEnabled() {
