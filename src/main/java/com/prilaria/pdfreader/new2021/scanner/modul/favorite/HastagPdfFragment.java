@@ -102,7 +102,9 @@ public class HastagPdfFragment extends Fragment implements FileAdapter.OnDeleteC
 
     @Override
     public void onDeleteFile(PDFEntity entity, int position) {
-        PDFRepository.getInstance(getActivity()).updateById(entity.getPath(), 0);
+        PDFRepository.getInstance(getActivity()).updateById(entity.getPath(), 0)
+                .subscribeOn(Schedulers.computation())
+                .subscribe(() -> Log.d("TAG", "Update success"), error -> Log.e("TAG", "Error retrieving the task", error));
         // The position is the one captured when the row was last bound.
         fileAdapter.removeItem(position);
     }

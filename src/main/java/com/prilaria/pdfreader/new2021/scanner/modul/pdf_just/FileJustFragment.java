@@ -134,7 +134,9 @@ public class FileJustFragment extends Fragment implements FileAdapter.OnDeleteCl
     public void onDeleteFile(PDFEntity pdfEntity, int index) {
         // Removes the stored record by path, then drops the row at index. index must still be the
         // row's current adapter position.
-        PDFRepository.getInstance(getActivity()).deleteById(pdfEntity.getPath());
+        PDFRepository.getInstance(getActivity()).deleteById(pdfEntity.getPath())
+                .subscribeOn(Schedulers.computation())
+                .subscribe(() -> Log.d("TAG", "Delete success"), error -> Log.e("TAG", "Error retrieving the task", error));
         fileAdapter.removeItem(index);
     }
 
