@@ -68,11 +68,11 @@ public class AppUtils {
     }
 
     /**
-     * The timestamp is in seconds and is multiplied to milliseconds. The date uses the device's
-     * default time zone, so 86400 gives 02/01/1970 in UTC.
+     * The timestamp is in milliseconds, as File.lastModified gives it. The date uses the device's
+     * default time zone, so 86400000 gives 02/01/1970 in UTC.
      */
     public static String dateFormat(long timestamp){
-        java.util.Date time=new Date((long) timestamp * 1000);
+        java.util.Date time=new Date((long) timestamp);
         SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy");
         String date = formatter.format(time);
         return date;

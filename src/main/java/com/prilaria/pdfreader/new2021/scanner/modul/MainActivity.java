@@ -77,7 +77,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // No saved fragments are restored, so the pager shows the fragments that createFrament puts
+        // into the fields, also when a theme switch recreates the activity.
+        super.onCreate(null);
         setContentView(R.layout.activity_main);
         // Must follow setContentView, since the bound views are looked up in the inflated layout.
         ButterKnife.bind(this);
@@ -129,6 +131,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Only the first result is checked. Any denial, or a cancelled request, closes the
         // activity.
+        ebookFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == AppUtils.ID_PERMISSIONS_REQUEST) {
             // If request is cancelled, the result arrays are empty.
             if (grantResults.length <= 0

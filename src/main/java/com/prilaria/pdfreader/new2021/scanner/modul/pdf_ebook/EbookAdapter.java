@@ -227,7 +227,7 @@ class EbookAdapter extends RecyclerView.Adapter<EbookAdapter.PDFViewHolder>{
     public void removeItem(int position){
         if(position >=0 && position < listItems.size()){
             listItems.remove(position);
-            notifyItemRemoved(position);
+            notifyDataSetChanged();
         }
     }
 
