@@ -89,10 +89,8 @@ public class EbookFragment extends Fragment implements FileAsyncLoad.FileListene
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Files load only once permission is held. Otherwise loading waits for
-        // onRequestPermissionsResult.
-        if (!AppUtils.checkPermission(getActivity())) {
-            AppUtils.requestPermission(requireActivity());
-        }else {
+        // onRequestPermissionsResult of the request that MainActivity makes.
+        if (AppUtils.checkPermission(getActivity())) {
             loading.setVisibility(View.VISIBLE);
             fileAsyncLoad.execute();
         }
