@@ -1,0 +1,158 @@
+package com.prilaria.pdfreader.new2021;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.prilaria.pdfreader.new2021.contant.ads.MoneyPro;
+import com.prilaria.pdfreader.new2021.scanner.modul.MainActivity;
+import com.prilaria.pdfreader.new2021.scanner.modul.favorite.HastagPdfFragment;
+import com.prilaria.pdfreader.new2021.scanner.modul.pdf_ebook.EbookFragment;
+import com.prilaria.pdfreader.new2021.scanner.modul.pdf_just.FileJustFragment;
+import com.prilaria.pdfreader.new2021.scanner.pdf_scanner.PdfScanerActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The viewer and the two tabs that its records fill: Recent and Favorite.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ViewerTest {
+
+    private MainActivity main;
+
+    @Before
+    public void setUp() {
+        TestSupport.setUpHost();
+    }
+
+    private PdfScanerActivity openFromAllTab(String name) {
+        RecyclerView all = TestSupport.list(TestSupport.fragment(main, EbookFragment.class));
+        TestSupport.waitFor(() -> TestSupport.column(all, R.id.name_file).contains(name));
+        all.getChildAt(TestSupport.column(all, R.id.name_file).indexOf(name)).performClick();
+        return Robolectric.buildActivity(PdfScanerActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    private void waitForRows(Class<? extends Fragment> tab, List<String> names) {
+        RecyclerView rows = TestSupport.list(TestSupport.fragment(main, tab));
+        TestSupport.waitFor(() -> TestSupport.column(rows, R.id.name_file).equals(names));
+    }
+
+    private void assertNotFound(Class<? extends Fragment> tab) {
+        TextView notFound = TestSupport.fragment(main, tab).requireView().findViewById(R.id.tv_not_files);
+        TestSupport.waitFor(() -> notFound.getVisibility() == View.VISIBLE);
+        assertEquals(main.getString(R.string.text_not_found), notFound.getText().toString());
+    }
+
+    @Test
+    public void openingAFileRecordsItAsRecent() throws Exception {
+        File alpha = TestSupport.addPdf("alpha.pdf");
+        TestSupport.addPdf("beta.pdf");
+        main = TestSupport.startMain().get();
+        assertNotFound(FileJustFragment.class);
+
+        long before = System.currentTimeMillis() / 1000;
+        openFromAllTab("alpha");
+        waitForRows(FileJustFragment.class, Collections.singletonList("alpha"));
+        assertTrue(TestSupport.stored(alpha).getUpdateAt() >= before);
+    }
+
+    @Test
+    public void theFavouriteButtonMarksAndThenUnmarks() throws Exception {
+        TestSupport.addPdf("alpha.pdf");
+        TestSupport.addPdf("beta.pdf");
+        main = TestSupport.startMain().get();
+        ImageButton favourite = ReflectionHelpers.getField(openFromAllTab("alpha"), "mFavoriteButton");
+
+        favourite.performClick();
+        assertEquals("PDF Was added to favorite", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.drawable.ic_favorite, shadowOf(favourite.getDrawable()).getCreatedFromResId());
+        waitForRows(HastagPdfFragment.class, Collections.singletonList("alpha"));
+
+        favourite.performClick();
+        assertEquals(R.drawable.ic_favorite_none, shadowOf(favourite.getDrawable()).getCreatedFromResId());
+        assertNotFound(HastagPdfFragment.class);
+    }
+
+    private void deleteRow(Class<? extends Fragment> tab, String name) {
+        RecyclerView rows = TestSupport.list(TestSupport.fragment(main, tab));
+        rows.getChildAt(TestSupport.column(rows, R.id.name_file).indexOf(name)).findViewById(R.id.ic_delete).performClick();
+    }
+
+    private void restart() {
+        TestSupport.setUpHost();
+        main = TestSupport.startMain().get();
+    }
+
+    @Test
+    public void deletingARecentRowRemovesItsRecord() throws Exception {
+        File alpha = TestSupport.addPdf("alpha.pdf");
+        TestSupport.store(alpha, 0, 100);
+        TestSupport.store(TestSupport.addPdf("beta.pdf"), 0, 200);
+        main = TestSupport.startMain().get();
+        waitForRows(FileJustFragment.class, Arrays.asList("beta", "alpha"));
+
+        deleteRow(FileJustFragment.class, "alpha");
+        waitForRows(FileJustFragment.class, Collections.singletonList("beta"));
+        TestSupport.waitFor(() -> TestSupport.stored(alpha) == null);
+        restart();
+        waitForRows(FileJustFragment.class, Collections.singletonList("beta"));
+    }
+
+    @Test
+    public void deletingAFavoriteRowUnmarksIt() throws Exception {
+        File alpha = TestSupport.addPdf("alpha.pdf");
+        TestSupport.store(alpha, 1, 100);
+        TestSupport.store(TestSupport.addPdf("beta.pdf"), 1, 200);
+        main = TestSupport.startMain().get();
+        waitForRows(HastagPdfFragment.class, Arrays.asList("beta", "alpha"));
+
+        deleteRow(HastagPdfFragment.class, "alpha");
+        waitForRows(HastagPdfFragment.class, Collections.singletonList("beta"));
+        TestSupport.waitFor(() -> TestSupport.stored(alpha).getFavorite() == 0);
+        restart();
+        waitForRows(HastagPdfFragment.class, Collections.singletonList("beta"));
+        waitForRows(FileJustFragment.class, Arrays.asList("beta", "alpha"));
+    }
+
+    @Test
+    public void adsAreSetUpAtStartAndTheBannerFallsBackToTheSecondNetwork() throws Exception {
+        ReflectionHelpers.setStaticField(MoneyPro.class, "pubInterstitialAdmob", null);
+        ReflectionHelpers.setStaticField(MoneyPro.class, "interstitialAdFacebook", null);
+        RuntimeEnvironment.getApplication().onCreate();
+        assertNotNull(ReflectionHelpers.getStaticField(MoneyPro.class, "pubInterstitialAdmob"));
+        assertNotNull(ReflectionHelpers.getStaticField(MoneyPro.class, "interstitialAdFacebook"));
+
+        TestSupport.addPdf("alpha.pdf");
+        main = TestSupport.startMain().get();
+        PdfScanerActivity viewer = openFromAllTab("alpha");
+        TestSupport.idle();
+        // The first network answers "no fill", so the second is asked; it has none either.
+        assertNotNull(ReflectionHelpers.getField(viewer, "bottomViewFacebook"));
+        ViewGroup banner = ReflectionHelpers.getField(viewer, "mBannerbotomView");
+        assertEquals(View.GONE, banner.getVisibility());
+        assertEquals(0, main.getSharedPreferences("PDF_ENTITY", Context.MODE_PRIVATE).getLong("TIME_LAST_SHOW_INTERSTITIAL", 0));
+    }
+}
