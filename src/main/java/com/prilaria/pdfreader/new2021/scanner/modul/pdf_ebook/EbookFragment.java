@@ -144,11 +144,12 @@ public class EbookFragment extends Fragment implements FileAsyncLoad.FileListene
 
                 File newFile = ArrFile.renameFile(requireActivity(),pdfEntity.getFile(), finalRenameDialog.getNewName());
 
-                // The new entity gets path, name, date and avatar from the renamed file. Size is
-                // not set.
+                // The new entity gets path, name (without ".pdf", as the list shows names), size,
+                // date and avatar from the renamed file.
                 PDFEntity newEntity = new PDFEntity();
                 newEntity.setPath(newFile.getPath());
-                newEntity.setName(newFile.getName());
+                newEntity.setName(newFile.getName().substring(0, newFile.getName().length() - 4));
+                newEntity.setSize(newFile.length());
                 newEntity.setDate(newFile.lastModified());
                 newEntity.setAvatar(AppUtils.getAvatarPDF(requireActivity(),newFile.getPath()));
                 // The row is updated at once. The repository record is found by the old path.
