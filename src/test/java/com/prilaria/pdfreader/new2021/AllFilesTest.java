@@ -142,7 +142,8 @@ public class AllFilesTest {
         rename("alpha", "gamma");
         File gamma = new File(alpha.getParent(), "gamma.pdf");
         assertTrue(gamma.exists() && !alpha.exists());
-        assertEquals(Arrays.asList("beta", "gamma.pdf"), names());
+        assertEquals(Arrays.asList("beta", "gamma"), names());
+        assertEquals("15 bytes", ((TextView) row("gamma").findViewById(R.id.size_file)).getText().toString());
         TestSupport.waitFor(() -> TestSupport.stored(gamma) != null);
         assertEquals(null, TestSupport.stored(alpha));
     }

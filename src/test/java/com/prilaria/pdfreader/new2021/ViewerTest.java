@@ -96,9 +96,20 @@ public class ViewerTest {
         assertNotFound(HastagPdfFragment.class);
     }
 
-    private void deleteRow(Class<? extends Fragment> tab, String name) {
+    /**
+     * Two stored records in the tab, the older one's row deleted there.
+     */
+    private File deleteTheOlderOfTwoRows(Class<? extends Fragment> tab, int favorite) throws Exception {
+        File alpha = TestSupport.addPdf("alpha.pdf");
+        TestSupport.store(alpha, favorite, 100);
+        TestSupport.store(TestSupport.addPdf("beta.pdf"), favorite, 200);
+        main = TestSupport.startMain().get();
+        waitForRows(tab, Arrays.asList("beta", "alpha"));
+
         RecyclerView rows = TestSupport.list(TestSupport.fragment(main, tab));
-        rows.getChildAt(TestSupport.column(rows, R.id.name_file).indexOf(name)).findViewById(R.id.ic_delete).performClick();
+        rows.getChildAt(1).findViewById(R.id.ic_delete).performClick();
+        waitForRows(tab, Collections.singletonList("beta"));
+        return alpha;
     }
 
     private void restart() {
@@ -108,14 +119,7 @@ public class ViewerTest {
 
     @Test
     public void deletingARecentRowRemovesItsRecord() throws Exception {
-        File alpha = TestSupport.addPdf("alpha.pdf");
-        TestSupport.store(alpha, 0, 100);
-        TestSupport.store(TestSupport.addPdf("beta.pdf"), 0, 200);
-        main = TestSupport.startMain().get();
-        waitForRows(FileJustFragment.class, Arrays.asList("beta", "alpha"));
-
-        deleteRow(FileJustFragment.class, "alpha");
-        waitForRows(FileJustFragment.class, Collections.singletonList("beta"));
+        File alpha = deleteTheOlderOfTwoRows(FileJustFragment.class, 0);
         TestSupport.waitFor(() -> TestSupport.stored(alpha) == null);
         restart();
         waitForRows(FileJustFragment.class, Collections.singletonList("beta"));
@@ -123,14 +127,7 @@ public class ViewerTest {
 
     @Test
     public void deletingAFavoriteRowUnmarksIt() throws Exception {
-        File alpha = TestSupport.addPdf("alpha.pdf");
-        TestSupport.store(alpha, 1, 100);
-        TestSupport.store(TestSupport.addPdf("beta.pdf"), 1, 200);
-        main = TestSupport.startMain().get();
-        waitForRows(HastagPdfFragment.class, Arrays.asList("beta", "alpha"));
-
-        deleteRow(HastagPdfFragment.class, "alpha");
-        waitForRows(HastagPdfFragment.class, Collections.singletonList("beta"));
+        File alpha = deleteTheOlderOfTwoRows(HastagPdfFragment.class, 1);
         TestSupport.waitFor(() -> TestSupport.stored(alpha).getFavorite() == 0);
         restart();
         waitForRows(HastagPdfFragment.class, Collections.singletonList("beta"));
