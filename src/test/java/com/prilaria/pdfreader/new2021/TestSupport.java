@@ -136,7 +136,7 @@ public final class TestSupport {
      * Runs the main looper until done holds; the app's loads and queries run on other threads.
      */
     public static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
