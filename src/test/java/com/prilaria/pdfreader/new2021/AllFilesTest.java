@@ -85,8 +85,7 @@ public class AllFilesTest {
         Calendar day = Calendar.getInstance();
         day.set(2021, Calendar.MARCH, 4, 12, 0);
         assertTrue(alpha.setLastModified(day.getTimeInMillis()));
-        TestSupport.addPdf("docs/broken.pdf");
-        java.nio.file.Files.write(new File(alpha.getParent(), "docs/broken.pdf").toPath(), "not a pdf".getBytes());
+        java.nio.file.Files.write(TestSupport.addPdf("docs/broken.pdf").toPath(), "not a pdf".getBytes());
         TestSupport.addPdf("notes.txt");
         start(2);
 
@@ -185,7 +184,6 @@ public class AllFilesTest {
 
     @Test
     public void deleteThatFailsKeepsTheRow() throws Exception {
-        TestSupport.addPdf("alpha.pdf").delete();
         TestSupport.addPdf("beta.pdf");
         start(1);
         assertTrue(TestSupport.addPdf("beta.pdf").delete());

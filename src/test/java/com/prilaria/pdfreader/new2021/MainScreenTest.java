@@ -92,12 +92,19 @@ public class MainScreenTest {
         assertTrue(main.isFinishing());
     }
 
+    /**
+     * Turns the drawer switch on; AppCompat recreates the screen in night mode.
+     */
+    private static MainActivity switchOnDarkTheme(ActivityController<MainActivity> controller) {
+        darkSwitch(controller.get()).setChecked(true);
+        TestSupport.idle();
+        return controller.get();
+    }
+
     @Test
     public void darkThemeIsAppliedSavedAndRestoredAtTheNextStart() {
         ActivityController<MainActivity> controller = TestSupport.startMain();
-        darkSwitch(controller.get()).setChecked(true);
-        TestSupport.idle();
-        MainActivity night = controller.get();
+        MainActivity night = switchOnDarkTheme(controller);
         assertEquals(Configuration.UI_MODE_NIGHT_YES, night.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
         assertTrue(night.getSharedPreferences("PDF_ENTITY", Context.MODE_PRIVATE).getBoolean("DARK_MODE", false));
 
@@ -140,10 +147,7 @@ public class MainScreenTest {
 
     @Test
     public void viewItemStillSwitchesAfterTheThemeRecreatesTheScreen() {
-        ActivityController<MainActivity> controller = TestSupport.startMain();
-        darkSwitch(controller.get()).setChecked(true);
-        TestSupport.idle();
-        MainActivity main = controller.get();
+        MainActivity main = switchOnDarkTheme(TestSupport.startMain());
 
         main.onOptionsItemSelected(((Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.view));
         assertSpans(main, 3);
