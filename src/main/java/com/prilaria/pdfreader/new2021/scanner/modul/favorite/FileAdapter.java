@@ -90,7 +90,7 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.PDFViewHolder>
 
     public void updateItem(PDFEntity entity) {
         int i = getIndex(entity);
-        // -1 means no recorded path equals the entity's path. The bound check stops indexes past
+        // -1 means no row's path equals the entity's path. The bound check stops indexes past
         // the current list.
         if (i != -1 && i < listItems.size()) {
             listItems.set(i, entity);
@@ -99,9 +99,9 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.PDFViewHolder>
     }
 
     private int getIndex(PDFEntity pdfEntity) {
-        for (int index : listData.keySet()) {
+        for (int index = 0; index < listItems.size(); index++) {
             // Objects.equals treats two null paths as equal.
-            if (Objects.equals(listData.get(index), pdfEntity.getPath())) {
+            if (Objects.equals(listItems.get(index).getPath(), pdfEntity.getPath())) {
                 return index;
             }
         }

@@ -41,8 +41,7 @@ class EbookAdapter extends RecyclerView.Adapter<EbookAdapter.PDFViewHolder>{
     private GridLayoutManager mLayoutManager ;
     private OnClickMenuItem listener;
     /**
-     * Maps a position to a file path. addAll fills it and getIndex reads it to find an entity's
-     * row by path.
+     * Maps a position to a file path. addAll fills it.
      */
     private HashMap<Integer,String> listData ;
 
@@ -189,8 +188,7 @@ class EbookAdapter extends RecyclerView.Adapter<EbookAdapter.PDFViewHolder>{
 
 
     /**
-     * Finds the row by path through listData. An entity whose path is not recorded there changes
-     * nothing.
+     * Finds the row by path in the shown list. An entity whose path is not there changes nothing.
      */
     public void updateItem(PDFEntity pdfEntity){
         int index = getIndex(pdfEntity);
@@ -201,13 +199,13 @@ class EbookAdapter extends RecyclerView.Adapter<EbookAdapter.PDFViewHolder>{
     }
 
     /**
-     * Returns the first recorded position whose path equals the entity's path, or -1.
+     * Returns the first position whose path equals the entity's path, or -1.
      * Objects.equals lets a null path match a null entry.
      */
     private int getIndex(PDFEntity pdfEntity){
-        for (int key:listData.keySet()) {
-            if(Objects.equals(listData.get(key), pdfEntity.getPath())){
-                return key;
+        for (int index = 0; index < listItems.size(); index++) {
+            if(Objects.equals(listItems.get(index).getPath(), pdfEntity.getPath())){
+                return index;
             }
         }
         return -1;

@@ -33,7 +33,7 @@ import java.util.Objects;
 
 /**
  * listItems is the list currently shown and mListFilter the full set being searched. listData maps
- * a position to a file path for updateItem.
+ * a position in the full set to a file path.
  */
 class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.PDFViewHolder> implements Filterable {
     private HashMap<Integer, String> listData;
@@ -102,8 +102,7 @@ class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.PDFViewHolder> im
 
     public void updateItem(PDFEntity pdfEntity) {
         int index = getIndex(pdfEntity);
-        // The stored position comes from listData, which is filled at addAll time. It can exceed
-        // the size of a filtered list, so it is checked before the set.
+        // The position is looked up in the shown list, so a filtered-out entity changes nothing.
         if (index != -1 && index < listItems.size()) {
             listItems.set(index, pdfEntity);
             notifyItemChanged(index);
@@ -111,13 +110,13 @@ class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.PDFViewHolder> im
     }
 
     /**
-     * Finds the position recorded for this entity's path, or -1 if no entry matches. Map iteration
-     * order decides which key wins when two entries share a path.
+     * Finds the shown position of this entity's path, or -1 if no row matches. The first row wins
+     * when two rows share a path.
      */
     private int getIndex(PDFEntity pdfEntity) {
-        for (int key : listData.keySet()) {
-            if (Objects.equals(listData.get(key), pdfEntity.getPath())) {
-                return key;
+        for (int index = 0; index < listItems.size(); index++) {
+            if (Objects.equals(listItems.get(index).getPath(), pdfEntity.getPath())) {
+                return index;
             }
         }
         return -1;
@@ -155,8 +154,9 @@ class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.PDFViewHolder> im
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults results = new FilterResults();
             String query = constraint.toString();
+            // This runs on a worker thread, so the shown list is only replaced in publishResults.
             if (query.isEmpty()) {
-                listItems = mListFilter;
+                results.values = mListFilter;
             } else {
                 List<PDFEntity> filteredList = new ArrayList<>();
                 for (PDFEntity row : mListFilter) {
@@ -164,9 +164,8 @@ class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.PDFViewHolder> im
                         filteredList.add(row);
                     }
                 }
-                listItems = filteredList;
+                results.values = filteredList;
             }
-            results.values = listItems;
             return results;
         }
 
