@@ -1,9 +1,11 @@
 package com.prilaria.pdfreader.new2021.scanner.modul.search;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
@@ -69,8 +71,7 @@ public class SearchAllFileActivity extends AppCompatActivity implements FileAsyn
 
         loadFileAsyncLoad = new FileAsyncLoad(this, this);
         avatarAsyncLoad = new AvatarAsyncLoad(this, this);
-        // Without permission this only requests it. Files load here only when permission is
-        // already held.
+        // Without permission this only requests it, and the files load once it is granted.
         if (!AppUtils.checkPermission(this)) {
             AppUtils.requestPermission(this);
         } else {
@@ -91,6 +92,15 @@ public class SearchAllFileActivity extends AppCompatActivity implements FileAsyn
                 return false;
             }
         });
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Only the first grant result is checked.
+        if (requestCode == AppUtils.ID_PERMISSIONS_REQUEST && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            loadFileAsyncLoad.execute();
+        }
     }
 
     private void setupToolbar() {
@@ -115,7 +125,7 @@ public class SearchAllFileActivity extends AppCompatActivity implements FileAsyn
     @Override
     public void loadSuccess(List<PDFEntity> listPDF) {
         // Clears before adding so a repeat load replaces the rows. Avatars load only after addAll
-        // has recorded the paths updateItem looks up.
+        // has added the rows updateItem looks up.
         searchAdapter.clear();
         searchAdapter.addAll(listPDF);
         avatarAsyncLoad.execute(listPDF);
