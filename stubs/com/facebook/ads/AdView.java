@@ -19,4 +19,10 @@ public class AdView extends FrameLayout implements Ad {
     public void loadAd(AdLoadConfig config) {
         config.answerNoFill(this);
     }
+
+    /**
+     * Nothing is held here to release.
+     */
+    public void destroy() {
+    }
 }

@@ -26,4 +26,10 @@ public class AdView extends FrameLayout {
     public void loadAd(AdRequest request) {
         request.answerNoFill(() -> adListener);
     }
+
+    /**
+     * Nothing is held here to release.
+     */
+    public void destroy() {
+    }
 }

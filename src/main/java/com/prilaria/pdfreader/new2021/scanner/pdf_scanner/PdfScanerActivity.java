@@ -42,6 +42,10 @@ public class PdfScanerActivity extends MuPDFActivity {
         savejustOpenPDF();
         loadBottomViewAdmob();
         MoneyPro.make(this);
+        // A file that came without its entry has no entry to reload or mark.
+        if (pdfEntity == null) {
+            return;
+        }
 
         // Reload the stored entry for this file
         repository.getPdfFileById(pdfEntity.getPath())
@@ -49,15 +53,19 @@ public class PdfScanerActivity extends MuPDFActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(pdfEntity -> {
                             // The stored row replaces the intent copy, so later favorite taps
-                            // write onto this object.
+                            // write onto this object, and its mark sets the button.
                             this.pdfEntity = pdfEntity;
+                            isFavorite = pdfEntity.getFavorite() == 1;
+                            if (mFavoriteButton != null) {
+                                mFavoriteButton.setImageResource(isFavorite ? R.drawable.ic_favorite : R.drawable.ic_favorite_none);
+                            }
                         },
                         e -> Log.e("TAG", "Error", e));
 
         if (mFavoriteButton != null) {
             mFavoriteButton.setOnClickListener(v -> {
-                // isFavorite is private, starts false and changes only in this handler, so the
-                // first tap on each open marks the file favorite.
+                // isFavorite starts from the stored entry, so a tap on a favorite takes the mark
+                // off.
                 if (!isFavorite) {
                     isFavorite = true;
                     mFavoriteButton.setImageResource(R.drawable.ic_favorite);
@@ -88,6 +96,16 @@ public class PdfScanerActivity extends MuPDFActivity {
             });
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The banners hold this activity, so they go with it.
+        botttomViewAdmob.destroy();
+        if (bottomViewFacebook != null) {
+            bottomViewFacebook.destroy();
+        }
+        super.onDestroy();
     }
 
     /**
