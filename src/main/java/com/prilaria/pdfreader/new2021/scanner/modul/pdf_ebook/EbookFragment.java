@@ -122,7 +122,7 @@ public class EbookFragment extends Fragment implements FileAsyncLoad.FileListene
             tv_no_files.setVisibility(View.GONE);
             rcv_all_pdf.setVisibility(View.VISIBLE);
         }
-        // Clearing first keeps the listData keys from addAll aligned with adapter positions.
+        // Clearing first makes a repeated load replace the rows.
         ebookAdapter.clear();
         ebookAdapter.addAll(listItem);
         // Thumbnails are requested after the rows exist, so updateItem can find them by path.
@@ -143,6 +143,11 @@ public class EbookFragment extends Fragment implements FileAsyncLoad.FileListene
                 }
 
                 File newFile = ArrFile.renameFile(requireActivity(),pdfEntity.getFile(), finalRenameDialog.getNewName());
+                // renameFile hands back the old file when the name is taken or the rename fails,
+                // and has said so; the row and the record stay as they are.
+                if (newFile.equals(pdfEntity.getFile())) {
+                    return;
+                }
 
                 // The new entity gets path, name (without ".pdf", as the list shows names), size,
                 // date and avatar from the renamed file.
@@ -214,9 +219,9 @@ public class EbookFragment extends Fragment implements FileAsyncLoad.FileListene
         Intent intent = new Intent();
         intent.setAction("android.intent.action.SEND");
         intent.setType("application/pdf");
-        // ".pdf" in the file name becomes "mypdf", so "report.pdf" gives the subject
-        // "reportmypdf".
-        intent.putExtra("android.intent.extra.SUBJECT",pdfEntity.getFile().getName().replace(".pdf", "mypdf".replace("_", " ").replace("-", " ")));
+        // The subject is the file name without ".pdf", with "_" and "-" as spaces, so
+        // "my_report.pdf" gives "my report".
+        intent.putExtra("android.intent.extra.SUBJECT",pdfEntity.getFile().getName().replace(".pdf", "").replace("_", " ").replace("-", " "));
         intent.putExtra("android.intent.extra.TEXT", "mypdf");
         intent.putExtra("android.intent.extra.STREAM", uriForFile);
         // If no activity can take the chooser, the error is only logged.
