@@ -105,6 +105,9 @@ public class ArrFile {
             // Drops a four-character extension: "notes.pdf" becomes "notes".
             filename = filename.substring(0, filename.length() - 4);
         } catch (Exception e) {
+            if (cursor != null) {
+                cursor.close();
+            }
             filename = null;
         } catch (Throwable e) {
             cursor.close();

@@ -21,6 +21,7 @@ import com.prilaria.pdfreader.new2021.dao.PDFEntity;
 import com.prilaria.pdfreader.new2021.dao.PDFRepository;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -40,6 +41,7 @@ public class HastagPdfFragment extends Fragment implements FileAdapter.OnDeleteC
     private FileAdapter fileAdapter;
     private PDFRepository repository;
     private GridLayoutManager gridLayoutManager;
+    private Disposable disposable;
 
     public static HastagPdfFragment newInstance() {
         return new HastagPdfFragment();
@@ -67,11 +69,19 @@ public class HastagPdfFragment extends Fragment implements FileAdapter.OnDeleteC
         super.onViewCreated(view, savedInstanceState);
         // The query runs on the computation scheduler, and results arrive on the main thread
         // because initData touches views.
-        repository.getFavoritePDF(1)
+        disposable = repository.getFavoritePDF(1)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((list) -> initData(list),
                         (throwable) -> Log.e("TAG", "Error retrieving the task", throwable));
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The list delivers again on every change, so it stops with the view that it fills;
+        // onViewCreated subscribes again for the next view.
+        disposable.dispose();
+        super.onDestroyView();
     }
 
     private void initData(List<PDFEntity> list) {

@@ -24,6 +24,7 @@ import com.prilaria.pdfreader.new2021.scanner.modul.favorite.FileAdapter;
 import com.prilaria.pdfreader.new2021.xcute.AvatarAsyncLoad;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -41,6 +42,7 @@ public class FileJustFragment extends Fragment implements FileAdapter.OnDeleteCl
     private PDFRepository repository;
     private FileAdapter fileAdapter;
     private GridLayoutManager gridLayoutManager;
+    private Disposable disposable;
 
     public FileJustFragment() {
     }
@@ -74,13 +76,21 @@ public class FileJustFragment extends Fragment implements FileAdapter.OnDeleteCl
         // The query runs on the computation scheduler, and results come back on the main thread
         // because initData touches views. A failure is only logged, so the list stays empty and
         // the not-found text is never shown.
-        repository.getRecentPDF(1)
+        disposable = repository.getRecentPDF(1)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::initData, throwable -> {
                             Log.e("TAG", "Error retrieving the task", throwable);
                         }
                 );
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The list delivers again on every change, so it stops with the view that it fills;
+        // onViewCreated subscribes again for the next view.
+        disposable.dispose();
+        super.onDestroyView();
     }
 
     @Override
