@@ -156,6 +156,11 @@ public class AllFilesTest {
         rename("alpha", "");
         assertEquals(main.getString(R.string.please_enter_name), ShadowToast.getTextOfLatestToast());
         rename("alpha", "beta");
+        // Long enough for a record update to answer on the main looper.
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            TestSupport.idle();
+        }
         assertEquals(main.getString(R.string.file_exists), ShadowToast.getTextOfLatestToast());
         assertTrue(alpha.exists());
     }
@@ -194,16 +199,20 @@ public class AllFilesTest {
     }
 
     @Test
-    public void rowMenusFollowTheListAfterADelete() throws Exception {
-        TestSupport.addPdf("a.pdf");
-        File b = TestSupport.addPdf("b.pdf");
-        File c = TestSupport.addPdf("c.pdf");
+    public void rowsFollowTheListAfterADelete() throws Exception {
+        File folder = TestSupport.addPdf("a.pdf").getParentFile();
+        TestSupport.addPdf("b.pdf");
+        TestSupport.addPdf("c.pdf");
         start(3);
+        List<String> shown = TestSupport.column(rows, R.id.name_file);
 
-        delete("a", AlertDialog.BUTTON_POSITIVE);
-        delete("b", AlertDialog.BUTTON_POSITIVE);
-        assertEquals(Collections.singletonList("c"), names());
-        assertTrue(c.exists() && !b.exists());
+        delete(shown.get(0), AlertDialog.BUTTON_POSITIVE);
+        // The next row's thumbnail comes in after the delete.
+        TestSupport.fragment(main, EbookFragment.class).updateAvatar(TestSupport.entity(new File(folder, shown.get(1) + ".pdf")));
+        assertEquals(shown.subList(1, 3), TestSupport.column(rows, R.id.name_file));
+        delete(shown.get(1), AlertDialog.BUTTON_POSITIVE);
+        assertEquals(shown.subList(2, 3), TestSupport.column(rows, R.id.name_file));
+        assertTrue(new File(folder, shown.get(2) + ".pdf").exists() && !new File(folder, shown.get(1) + ".pdf").exists());
     }
 
     @Test

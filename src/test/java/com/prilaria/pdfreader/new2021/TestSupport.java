@@ -3,6 +3,7 @@ package com.prilaria.pdfreader.new2021;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
@@ -84,13 +85,21 @@ public final class TestSupport {
      * Stores the record that opening the file in the viewer would store.
      */
     public static void store(File file, int favorite, long updateAt) {
-        PDFEntity entity = new PDFEntity();
-        entity.setPath(file.getPath());
-        entity.setName(file.getName().replace(".pdf", ""));
+        PDFEntity entity = entity(file);
         entity.setRecent(1);
         entity.setFavorite(favorite);
         entity.setUpdateAt(updateAt);
         repository().insert(entity).subscribeOn(Schedulers.io()).blockingAwait();
+    }
+
+    /**
+     * The entry that the file list makes of the file.
+     */
+    public static PDFEntity entity(File file) {
+        PDFEntity entity = new PDFEntity();
+        entity.setPath(file.getPath());
+        entity.setName(file.getName().replace(".pdf", ""));
+        return entity;
     }
 
     public static PDFEntity stored(File file) {
@@ -121,7 +130,7 @@ public final class TestSupport {
         return controller;
     }
 
-    public static void answerStorageRequest(MainActivity activity, int answer) {
+    public static void answerStorageRequest(Activity activity, int answer) {
         if (answer == PackageManager.PERMISSION_GRANTED) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         }

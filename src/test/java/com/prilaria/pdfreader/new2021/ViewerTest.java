@@ -2,10 +2,13 @@ package com.prilaria.pdfreader.new2021;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -69,7 +72,7 @@ public class ViewerTest {
     @Test
     public void openingAFileRecordsItAsRecent() throws Exception {
         File alpha = TestSupport.addPdf("alpha.pdf");
-        TestSupport.addPdf("beta.pdf");
+        File beta = TestSupport.addPdf("beta.pdf");
         main = TestSupport.startMain().get();
         assertNotFound(FileJustFragment.class);
 
@@ -77,6 +80,13 @@ public class ViewerTest {
         openFromAllTab("alpha");
         waitForRows(FileJustFragment.class, Collections.singletonList("alpha"));
         assertTrue(TestSupport.stored(alpha).getUpdateAt() >= before);
+
+        // A file that comes without its entry opens too, and is not recorded.
+        Intent plain = new Intent(main, PdfScanerActivity.class).setAction(Intent.ACTION_VIEW).setData(Uri.fromFile(beta));
+        PdfScanerActivity viewer = Robolectric.buildActivity(PdfScanerActivity.class, plain).setup().get();
+        ReflectionHelpers.<ImageButton>getField(viewer, "mFavoriteButton").performClick();
+        TestSupport.idle();
+        assertNull(TestSupport.stored(beta));
     }
 
     @Test
@@ -91,8 +101,14 @@ public class ViewerTest {
         assertEquals(R.drawable.ic_favorite, shadowOf(favourite.getDrawable()).getCreatedFromResId());
         waitForRows(HastagPdfFragment.class, Collections.singletonList("alpha"));
 
-        favourite.performClick();
-        assertEquals(R.drawable.ic_favorite_none, shadowOf(favourite.getDrawable()).getCreatedFromResId());
+        // Opened again from its tab, the viewer shows the stored mark, and a tap takes it off.
+        TestSupport.list(TestSupport.fragment(main, HastagPdfFragment.class)).getChildAt(0).performClick();
+        ImageButton again = ReflectionHelpers.getField(Robolectric.buildActivity(PdfScanerActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get(), "mFavoriteButton");
+        TestSupport.waitFor(() -> shadowOf(again.getDrawable()).getCreatedFromResId() == R.drawable.ic_favorite);
+        again.performClick();
+        assertEquals("PDF Was remove to favorite", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.drawable.ic_favorite_none, shadowOf(again.getDrawable()).getCreatedFromResId());
         assertNotFound(HastagPdfFragment.class);
     }
 
