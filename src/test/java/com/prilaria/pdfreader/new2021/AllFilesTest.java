@@ -207,12 +207,12 @@ public class AllFilesTest {
         List<String> shown = TestSupport.column(rows, R.id.name_file);
 
         delete(shown.get(0), AlertDialog.BUTTON_POSITIVE);
-        // The next row's thumbnail comes in after the delete.
-        TestSupport.fragment(main, EbookFragment.class).updateAvatar(TestSupport.entity(new File(folder, shown.get(1) + ".pdf")));
-        assertEquals(shown.subList(1, 3), TestSupport.column(rows, R.id.name_file));
         delete(shown.get(1), AlertDialog.BUTTON_POSITIVE);
         assertEquals(shown.subList(2, 3), TestSupport.column(rows, R.id.name_file));
         assertTrue(new File(folder, shown.get(2) + ".pdf").exists() && !new File(folder, shown.get(1) + ".pdf").exists());
+        // The first row's thumbnail comes in after the deletes.
+        TestSupport.fragment(main, EbookFragment.class).updateAvatar(TestSupport.entity(new File(folder, shown.get(0) + ".pdf")));
+        assertEquals(shown.subList(2, 3), TestSupport.column(rows, R.id.name_file));
     }
 
     @Test
