@@ -22,7 +22,6 @@ import com.prilaria.pdfreader.new2021.contant.AppUtils;
 import com.prilaria.pdfreader.new2021.dao.PDFEntity;
 import com.prilaria.pdfreader.new2021.scanner.pdf_scanner.PdfScanerActivity;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
@@ -36,10 +35,6 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.PDFViewHolder>
     private Context mContext;
     private OnDeleteClick listener;
     private GridLayoutManager mGridLayoutManager;
-    /**
-     * Maps indexes to paths. Keys are 0-based indexes within the last list passed to addAll.
-     */
-    private HashMap<Integer, String> listData;
 
     public interface OnDeleteClick {
         public void onDeleteFile(PDFEntity entity, int position);
@@ -50,7 +45,6 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.PDFViewHolder>
         this.mContext = context;
         this.mGridLayoutManager = gridLayoutManager;
         this.listener = listener;
-        this.listData = new HashMap<>();
     }
 
     @Override
@@ -131,11 +125,6 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.PDFViewHolder>
 
     public void addAll(List<PDFEntity> list) {
         listItems.addAll(list);
-        // Entries with the same index are overwritten, so after several addAll calls the map holds
-        // the latest path for each index.
-        for (int i = 0; i < list.size(); i++) {
-            this.listData.put(i, list.get(i).getPath());
-        }
         notifyDataSetChanged();
     }
 

@@ -26,7 +26,6 @@ import com.prilaria.pdfreader.new2021.scanner.pdf_scanner.PdfScanerActivity;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
@@ -40,17 +39,12 @@ class EbookAdapter extends RecyclerView.Adapter<EbookAdapter.PDFViewHolder>{
     private Context mContext;
     private GridLayoutManager mLayoutManager ;
     private OnClickMenuItem listener;
-    /**
-     * Maps a position to a file path. addAll fills it.
-     */
-    private HashMap<Integer,String> listData ;
 
     public EbookAdapter(Context mContext, List<PDFEntity> listItems, GridLayoutManager layoutManager, OnClickMenuItem listener) {
         this.listItems = listItems;
         this.mContext = mContext;
         this.mLayoutManager = layoutManager;
         this.listener = listener;
-        this.listData = new HashMap<>();
     }
 
     /**
@@ -212,7 +206,7 @@ class EbookAdapter extends RecyclerView.Adapter<EbookAdapter.PDFViewHolder>{
     }
 
     /**
-     * Replaces the entity at pos. listData is left as it was.
+     * Replaces the entity at pos.
      */
     public void updatePos(int pos,PDFEntity pdfEntity){
         listItems.set(pos,pdfEntity);
@@ -229,25 +223,14 @@ class EbookAdapter extends RecyclerView.Adapter<EbookAdapter.PDFViewHolder>{
         }
     }
 
-    /**
-     * Only listItems is emptied. listData keeps its entries until addAll overwrites the same keys.
-     */
     public void clear(){
         listItems.clear();
         notifyDataSetChanged();
     }
 
 
-    /**
-     * listData keys are indexes into listItem, not into the whole list. They match adapter
-     * positions only when the adapter was empty first. For example, after clear(), adding three
-     * files records keys 0, 1 and 2.
-     */
     public void addAll(List<PDFEntity> listItem){
         listItems.addAll(listItem);
-        for (int i =0; i<listItem.size(); i++) {
-            listData.put(i,listItem.get(i).getPath());
-        }
         notifyDataSetChanged();
     }
 

@@ -27,16 +27,13 @@ import com.prilaria.pdfreader.new2021.dao.PDFEntity;
 import com.prilaria.pdfreader.new2021.scanner.pdf_scanner.PdfScanerActivity;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
 /**
- * listItems is the list currently shown and mListFilter the full set being searched. listData maps
- * a position in the full set to a file path.
+ * listItems is the list currently shown and mListFilter the full set being searched.
  */
 class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.PDFViewHolder> implements Filterable {
-    private HashMap<Integer, String> listData;
     private List<PDFEntity> listItems;
     private List<PDFEntity> mListFilter;
     private Context mContext;
@@ -50,7 +47,6 @@ class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.PDFViewHolder> im
         this.mListFilter = listItems;
         mContext = context;
         mLayoutManager = layoutManager;
-        listData = new HashMap<>();
     }
 
     /**
@@ -138,14 +134,10 @@ class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.PDFViewHolder> im
     }
 
     /**
-     * Adds to the full set, not to the shown list. listData keys restart at 0 on every call, so
-     * entries from an earlier batch at the same positions are replaced.
+     * Adds to the full set, not to the shown list.
      */
     public void addAll(List<PDFEntity> listItems) {
         mListFilter.addAll(listItems);
-        for (int i = 0; i < listItems.size(); i++) {
-            listData.put(i, listItems.get(i).getPath());
-        }
         notifyDataSetChanged();
     }
 
