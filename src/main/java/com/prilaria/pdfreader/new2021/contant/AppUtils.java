@@ -72,10 +72,9 @@ public class AppUtils {
      * default time zone, so 86400000 gives 02/01/1970 in UTC.
      */
     public static String dateFormat(long timestamp){
-        java.util.Date time=new Date((long) timestamp);
+        Date time=new Date(timestamp);
         SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy");
-        String date = formatter.format(time);
-        return date;
+        return formatter.format(time);
     }
 
     /**

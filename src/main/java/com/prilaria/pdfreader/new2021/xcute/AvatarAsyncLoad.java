@@ -26,8 +26,7 @@ public class AvatarAsyncLoad extends AsyncTask<List<PDFEntity>, PDFEntity, PDFEn
         List<PDFEntity> data = lists[0];
         for (PDFEntity pdf : data) {
             pdf.setAvatar(AppUtils.getAvatarPDF(mContext, pdf.getPath()));
-            PDFEntity pdfPublish = pdf;
-            publishProgress(pdfPublish);
+            publishProgress(pdf);
         }
         return null;
     }

@@ -23,8 +23,7 @@ public class FileAsyncLoad extends AsyncTask<Void, Void, List<PDFEntity>> {
      */
     @Override
     protected List<PDFEntity> doInBackground(Void... voids) {
-        List<PDFEntity> pdfList = ArrFile.getPDFFiles(mContext);
-        return pdfList;
+        return ArrFile.getPDFFiles(mContext);
     }
 
 

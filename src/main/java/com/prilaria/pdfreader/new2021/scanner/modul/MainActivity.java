@@ -150,7 +150,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         // The switch lives in the action view of the dark_theme drawer item, not in the layout, so
         // it is not bound with the other views.
-        drawerSwitch = (SwitchCompat) mNavigationView.getMenu().findItem(R.id.dark_theme)
+        drawerSwitch = mNavigationView.getMenu().findItem(R.id.dark_theme)
                 .getActionView().findViewById(R.id.switch_dark_mode);
 
         drawerSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -287,7 +287,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
     @Override
     public void onBackPressed() {
-        SharedPreferences mPref = getSharedPreferences("PDF_ENTITY", MODE_PRIVATE);
         // Until IS_DANH_GIA is stored as true, back shows the rating dialog instead of leaving.
         // The dialog can finish the activity through exitApp.
         boolean isDanhgia = mPref.getBoolean("IS_DANH_GIA",false);

@@ -40,12 +40,12 @@ public class DialogDanhgia extends AlertDialog implements View.OnClickListener {
 	}
 
 	private void findViews() {
-		bt_rate_1 = (ImageView) dialogView.findViewById(R.id.dialog_start_1);
-		bt_rate_2 = (ImageView) dialogView.findViewById(R.id.dialog_start_2);
-		bt_rate_3 = (ImageView) dialogView.findViewById(R.id.dialog_start_3);
-		bt_rate_4 = (ImageView) dialogView.findViewById(R.id.dialog_start_4);
-		bt_rate_5 = (ImageView) dialogView.findViewById(R.id.dialog_start_5);
-		ivClose = (ImageView) dialogView.findViewById(R.id.iv_dialog_close);
+		bt_rate_1 = dialogView.findViewById(R.id.dialog_start_1);
+		bt_rate_2 = dialogView.findViewById(R.id.dialog_start_2);
+		bt_rate_3 = dialogView.findViewById(R.id.dialog_start_3);
+		bt_rate_4 = dialogView.findViewById(R.id.dialog_start_4);
+		bt_rate_5 = dialogView.findViewById(R.id.dialog_start_5);
+		ivClose = dialogView.findViewById(R.id.iv_dialog_close);
 		ivClose.setOnClickListener(this);
 		bt_rate_1.setOnClickListener(this);
 		bt_rate_2.setOnClickListener(this);

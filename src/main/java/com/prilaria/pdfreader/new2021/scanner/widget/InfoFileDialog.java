@@ -50,8 +50,8 @@ public class InfoFileDialog extends Dialog{
         // Without an entity the fields keep the text the layout gave them.
         if (pdfEntity == null) return;
 
-        tvFileName.setText(pdfEntity.getName().toString());
-        tvPath.setText(pdfEntity.getPath().toString());
+        tvFileName.setText(pdfEntity.getName());
+        tvPath.setText(pdfEntity.getPath());
         tvSize.setText(AppUtils.getSizeString(pdfEntity.getSize()));
         File file = pdfEntity.getFile();
         // Two-digit month, day, four-digit year, then 24-hour time.

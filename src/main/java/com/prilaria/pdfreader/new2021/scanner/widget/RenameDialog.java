@@ -63,7 +63,7 @@ public class RenameDialog extends Dialog {
 
     public void initData() {
         if (pdfEntity != null) {
-            tvName.setText(pdfEntity.getName().toString());
+            tvName.setText(pdfEntity.getName());
         }
     }
 

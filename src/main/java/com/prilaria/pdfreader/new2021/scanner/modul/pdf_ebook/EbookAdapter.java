@@ -74,8 +74,7 @@ class EbookAdapter extends RecyclerView.Adapter<EbookAdapter.PDFViewHolder>{
             itemView =LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_pdf_list, parent, false);
         }
-        PDFViewHolder doccumentViewHolder = new PDFViewHolder(itemView);
-        return doccumentViewHolder;
+        return new PDFViewHolder(itemView);
     }
 
     @Override
@@ -135,8 +134,7 @@ class EbookAdapter extends RecyclerView.Adapter<EbookAdapter.PDFViewHolder>{
 
 
     public void showOption(Context context, View anchorView, final PDFEntity pdfEntity, final int position) {
-        PopupMenu popup = null;
-        popup = new PopupMenu(context, anchorView);
+        PopupMenu popup = new PopupMenu(context, anchorView);
         try {
             // Reflection apis to enforce show icon
             Field[] fields = popup.getClass().getDeclaredFields();

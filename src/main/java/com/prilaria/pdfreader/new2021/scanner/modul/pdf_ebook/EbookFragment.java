@@ -132,17 +132,16 @@ public class EbookFragment extends Fragment implements FileAsyncLoad.FileListene
     @Override
     public void renameFile(PDFEntity pdfEntity, int pos) {
         RenameDialog renameDialog = new RenameDialog(requireActivity(),R.style.DialogTheme);
-        RenameDialog finalRenameDialog = renameDialog;
         renameDialog.init(pdfEntity,requireActivity(), new RenameDialog.OnChangeName() {
             @Override
             public void rename() {
                 // An empty name is rejected and nothing is renamed.
-                if("".equals(finalRenameDialog.getNewName())){
+                if("".equals(renameDialog.getNewName())){
                     Toast.makeText(requireActivity(), requireActivity().getString(R.string.please_enter_name), Toast.LENGTH_LONG).show();
                     return;
                 }
 
-                File newFile = ArrFile.renameFile(requireActivity(),pdfEntity.getFile(), finalRenameDialog.getNewName());
+                File newFile = ArrFile.renameFile(requireActivity(),pdfEntity.getFile(), renameDialog.getNewName());
                 // renameFile hands back the old file when the name is taken or the rename fails,
                 // and has said so; the row and the record stay as they are.
                 if (newFile.equals(pdfEntity.getFile())) {

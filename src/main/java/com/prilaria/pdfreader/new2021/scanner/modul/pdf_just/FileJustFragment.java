@@ -48,8 +48,7 @@ public class FileJustFragment extends Fragment implements FileAdapter.OnDeleteCl
     }
 
     public static FileJustFragment newInstance() {
-        FileJustFragment fragment = new FileJustFragment();
-        return fragment;
+        return new FileJustFragment();
     }
 
     @Nullable

@@ -48,8 +48,7 @@ public class SearchAllFileActivity extends AppCompatActivity implements FileAsyn
     }
 
     public static SearchAllFileActivity newInstance() {
-        SearchAllFileActivity fragment = new SearchAllFileActivity();
-        return fragment;
+        return new SearchAllFileActivity();
     }
 
     @Override
