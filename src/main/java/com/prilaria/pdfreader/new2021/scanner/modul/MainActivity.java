@@ -31,6 +31,7 @@ import butterknife.ButterKnife;
 import com.prilaria.pdfreader.new2021.MyApplication;
 import com.prilaria.pdfreader.new2021.R;
 import com.prilaria.pdfreader.new2021.contant.AppUtils;
+import com.prilaria.pdfreader.new2021.contant.Constants;
 import com.prilaria.pdfreader.new2021.contant.ads.MoneyPro;
 import com.prilaria.pdfreader.new2021.dao.PDFEntity;
 import com.prilaria.pdfreader.new2021.scanner.modul.favorite.HastagPdfFragment;
@@ -83,7 +84,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         setContentView(R.layout.activity_main);
         // Must follow setContentView, since the bound views are looked up in the inflated layout.
         ButterKnife.bind(this);
-        mPref = getSharedPreferences("PDF_ENTITY", MODE_PRIVATE);
+        mPref = getSharedPreferences(Constants.PDF_ENTITY, MODE_PRIVATE);
 
         // The fragments are created first because setupViewPager adds these instances and the
         // options menu calls into them directly.
@@ -163,7 +164,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // The listener is attached first, so restoring true here also calls
         // setIsNightModeEnabled(true). A stored false leaves the unchecked switch unchanged and
         // fires nothing.
-        drawerSwitch.setChecked(mPref.getBoolean("DARK_MODE", false) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP);
+        drawerSwitch.setChecked(mPref.getBoolean(Constants.DARK_MODE, false) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP);
 
 
     }
@@ -289,7 +290,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public void onBackPressed() {
         // Until IS_DANH_GIA is stored as true, back shows the rating dialog instead of leaving.
         // The dialog can finish the activity through exitApp.
-        boolean isDanhgia = mPref.getBoolean("IS_DANH_GIA",false);
+        boolean isDanhgia = mPref.getBoolean(Constants.IS_DANH_GIA,false);
         if(!isDanhgia){
             DialogDanhgia dialogDanhgia = new DialogDanhgia(this,this);
             dialogDanhgia.show();

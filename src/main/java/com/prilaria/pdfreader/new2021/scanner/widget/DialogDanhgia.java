@@ -2,6 +2,7 @@ package com.prilaria.pdfreader.new2021.scanner.widget;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -12,6 +13,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 
 import com.prilaria.pdfreader.new2021.R;
+import com.prilaria.pdfreader.new2021.contant.Constants;
 
 /**
  * Five-star rating dialog. Five stars opens the store listing; one to four stars thank the user
@@ -78,8 +80,8 @@ public class DialogDanhgia extends AlertDialog implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Every tap, close included, sets IS_DANH_GIA, so dismissing counts the same as rating.
-		mActivity.getSharedPreferences("PDF_ENTITY", 0).edit()
-				.putBoolean("IS_DANH_GIA", true).apply();
+		mActivity.getSharedPreferences(Constants.PDF_ENTITY, Context.MODE_PRIVATE).edit()
+				.putBoolean(Constants.IS_DANH_GIA, true).apply();
 		switch (view.getId()) {
 			case R.id.iv_dialog_close:
 				dismiss();

@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.prilaria.pdfreader.new2021.R;
 import com.prilaria.pdfreader.new2021.contant.AppUtils;
+import com.prilaria.pdfreader.new2021.contant.Constants;
 import com.prilaria.pdfreader.new2021.dao.PDFEntity;
 import com.prilaria.pdfreader.new2021.scanner.pdf_scanner.PdfScanerActivity;
 
@@ -52,9 +53,9 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.PDFViewHolder>
         // A span count of 1 gives type 1 (row layout), and any other count gives type 2 (grid
         // layout). Changing the span count and notifying items is what swaps the layouts.
         if(mGridLayoutManager.getSpanCount() == 1) {
-            return 1;
+            return Constants.VIEW_TYPE_LIST;
         } else {
-            return 2;
+            return Constants.VIEW_TYPE_GRID;
         }
     }
 
@@ -62,7 +63,7 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.PDFViewHolder>
     @Override
     public PDFViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view;
-        if(viewType==1){
+        if(viewType==Constants.VIEW_TYPE_LIST){
             view  = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_file_just, parent, false);
 		} else {
 			view  = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_grid_file_just, parent, false);

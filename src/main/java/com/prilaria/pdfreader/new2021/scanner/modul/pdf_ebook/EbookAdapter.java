@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.prilaria.pdfreader.new2021.R;
 import com.prilaria.pdfreader.new2021.contant.AppUtils;
+import com.prilaria.pdfreader.new2021.contant.Constants;
 import com.prilaria.pdfreader.new2021.dao.PDFEntity;
 import com.prilaria.pdfreader.new2021.scanner.pdf_scanner.PdfScanerActivity;
 
@@ -54,20 +55,20 @@ class EbookAdapter extends RecyclerView.Adapter<EbookAdapter.PDFViewHolder>{
      */
     @Override
     public int getItemViewType(int position) {
-        int pos;
+        int viewType;
         if(mLayoutManager.getSpanCount()==1){
-            pos = 1;
+            viewType = Constants.VIEW_TYPE_LIST;
         }else {
-            pos = 2;
+            viewType = Constants.VIEW_TYPE_GRID;
         }
-        return pos;
+        return viewType;
     }
 
     @NonNull
     @Override
     public PDFViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView;
-        if(viewType==2){
+        if(viewType==Constants.VIEW_TYPE_GRID){
             itemView =LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_pdf_grid, parent, false);
         }else {

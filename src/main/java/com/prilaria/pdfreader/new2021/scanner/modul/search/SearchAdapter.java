@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.prilaria.pdfreader.new2021.R;
 import com.prilaria.pdfreader.new2021.contant.AppUtils;
+import com.prilaria.pdfreader.new2021.contant.Constants;
 import com.prilaria.pdfreader.new2021.dao.PDFEntity;
 import com.prilaria.pdfreader.new2021.scanner.pdf_scanner.PdfScanerActivity;
 
@@ -57,9 +58,9 @@ class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.PDFViewHolder> im
     @Override
     public int getItemViewType(int position) {
         if (mLayoutManager.getSpanCount() == 1) {
-            return 1;
+            return Constants.VIEW_TYPE_LIST;
         } else {
-            return 2;
+            return Constants.VIEW_TYPE_GRID;
         }
     }
 
@@ -67,7 +68,7 @@ class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.PDFViewHolder> im
     @Override
     public PDFViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view;
-        if (viewType == 1) {
+        if (viewType == Constants.VIEW_TYPE_LIST) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_file_just, parent, false);
         } else {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_grid_file_just, parent, false);
