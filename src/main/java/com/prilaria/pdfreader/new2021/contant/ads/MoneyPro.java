@@ -16,17 +16,17 @@ import com.google.android.gms.ads.AdRequest;
  */
 public class MoneyPro {
     public static final String ID_INTERSTITIAL_FACE = "YOUR_FACEBOOK_INTERSTITIAL_PLACEMENT_ID";
-    public static final String PUB_INTERSTITIAL_AMOBD = "YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID";
+    public static final String PUB_INTERSTITIAL_ADMOB = "YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID";
     public static final String PD_BANNER_FACE = "YOUR_FACEBOOK_BANNER_PLACEMENT_ID";
-    public static final String PUB_BANNER_AMOBD = "YOUR_ADMOB_BANNER_AD_UNIT_ID";
+    public static final String PUB_BANNER_ADMOB = "YOUR_ADMOB_BANNER_AD_UNIT_ID";
     public static SharedPreferences sharedPreferences;
 
     private static InterstitialAd interstitialAdFacebook;
     private static com.google.android.gms.ads.InterstitialAd pubInterstitialAdmob;
     private static MakeMoneyListener makeMoneyListener;
 
-    public static void setMakeMoneyListener(MakeMoneyListener makeMoneyListener1){
-        makeMoneyListener = makeMoneyListener1;
+    public static void setMakeMoneyListener(MakeMoneyListener listener){
+        makeMoneyListener = listener;
     }
 
 
@@ -36,7 +36,7 @@ public class MoneyPro {
      */
     private static void admobLoad(final Context context){
         pubInterstitialAdmob = new com.google.android.gms.ads.InterstitialAd(context);
-        pubInterstitialAdmob.setAdUnitId(PUB_INTERSTITIAL_AMOBD);
+        pubInterstitialAdmob.setAdUnitId(PUB_INTERSTITIAL_ADMOB);
         pubInterstitialAdmob.loadAd(new AdRequest.Builder().build());
         pubInterstitialAdmob.setAdListener(new AdListener() {
             @Override

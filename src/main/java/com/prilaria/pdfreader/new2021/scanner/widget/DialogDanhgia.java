@@ -29,16 +29,16 @@ public class DialogDanhgia extends AlertDialog implements View.OnClickListener {
 	private View dialogView;
 
 	/**
-	 * mExitAppWhenRate1 is called on any rating of one to four stars, so it must be non-null then.
+	 * exitAppWhenRate is called on any rating of one to four stars, so it must be non-null then.
 	 */
-	public DialogDanhgia(Activity activity, ExitAppWhenRate mExitAppWhenRate1) {
+	public DialogDanhgia(Activity activity, ExitAppWhenRate exitAppWhenRate) {
 		super(activity);
 		dialogView = LayoutInflater.from(activity).inflate(
 				R.layout.dialog_danhgia, null);
 		setView(dialogView);
 		mActivity = activity;
 		findViews();
-		mExitAppWhenRate = mExitAppWhenRate1;
+		mExitAppWhenRate = exitAppWhenRate;
 	}
 
 	private void findViews() {

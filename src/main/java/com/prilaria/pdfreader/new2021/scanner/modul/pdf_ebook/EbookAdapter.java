@@ -115,7 +115,7 @@ class EbookAdapter extends RecyclerView.Adapter<EbookAdapter.PDFViewHolder>{
                     .error(R.drawable.avata_pdf).into(imgAvatar);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View a) {
+                public void onClick(View v) {
                     Intent intent = new Intent(mContext, PdfScanerActivity.class);
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.fromFile(pdfEntity.getFile()));
@@ -126,8 +126,8 @@ class EbookAdapter extends RecyclerView.Adapter<EbookAdapter.PDFViewHolder>{
 
             ivMore.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View a) {
-                    showOption(mContext, a, pdfEntity,pos);
+                public void onClick(View v) {
+                    showOption(mContext, v, pdfEntity,pos);
                 }
             });
         }

@@ -179,8 +179,8 @@ public class EbookFragment extends Fragment implements FileAsyncLoad.FileListene
                 .setMessage(requireActivity().getString(R.string.ask_delete_file,pdfEntity.getName()))
                 .setNegativeButton(requireActivity().getString(R.string.cancel), new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-                        paramDialogInterface.dismiss();
+                    public void onClick(DialogInterface dialogInterface, int whichButton) {
+                        dialogInterface.dismiss();
                     }}).setPositiveButton(requireActivity().getString(R.string.ok), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialogInterface, int whichButton) {
                         // The file is deleted first. If that fails, the list and the repository

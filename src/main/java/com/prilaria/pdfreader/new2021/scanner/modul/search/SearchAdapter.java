@@ -137,8 +137,8 @@ class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.PDFViewHolder> im
     /**
      * Adds to the full set, not to the shown list.
      */
-    public void addAll(List<PDFEntity> listItems) {
-        mListFilter.addAll(listItems);
+    public void addAll(List<PDFEntity> list) {
+        mListFilter.addAll(list);
         notifyDataSetChanged();
     }
 
@@ -194,7 +194,7 @@ class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.PDFViewHolder> im
         }
 
         @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-        public void bindData(PDFEntity pdfEntity, int i) {
+        public void bindData(PDFEntity pdfEntity, int pos) {
             nameFile.setText(pdfEntity.getName());
             dateFile.setText(AppUtils.dateFormat(pdfEntity.getDate()));
             sizeFile.setText(AppUtils.getSizeString(pdfEntity.getSize()));
